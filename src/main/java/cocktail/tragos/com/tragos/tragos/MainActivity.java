@@ -328,6 +328,7 @@ public class MainActivity extends AppCompatActivity implements DialogoConfirmaci
     @Override
     public void onDialogPositiveClick() {
         globalMenu.findItem(R.id.action_compartir_corazon).setVisible(false);
+        helper.actualizarPuntuacion("v");
         try {
             // The store app URI is tried first. If no activity can handle it, the web store page
             // for the same package opens instead.
