@@ -2,6 +2,7 @@ package cocktail.tragos.com.tragos.tragos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,7 @@ public class LauncherActivityTest {
         ProgressDialog progreso = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(progreso.isShowing());
         assertEquals(primero.getString(R.string.insert_datos), shadowOf(progreso).getMessage());
-        assertEquals(null, shadowOf(primero).getNextStartedActivity());
+        assertNull(shadowOf(primero).getNextStartedActivity());
 
         tareas.runAll();
         App.esperar();

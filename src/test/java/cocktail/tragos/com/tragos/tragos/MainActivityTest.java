@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -122,17 +123,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void compartirEnviaElEnlaceDeLaApp() {
+    public void compartirEnviaElEnlaceDeLaAppDesdeAmbasPantallas() {
         MainActivity main = App.abrir();
-        App.tocarMenu(main, R.id.action_compartir);
-        Intent selector = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, selector.getAction());
-        assertEquals(main.getString(R.string.titulo_chooser), selector.getStringExtra(Intent.EXTRA_TITLE));
-        Intent envio = selector.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, envio.getAction());
-        assertEquals("text/plain", envio.getType());
-        assertEquals(main.getString(R.string.titulo_descarga), envio.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(main.getString(R.string.titulo_descarga_extra), envio.getStringExtra(Intent.EXTRA_TEXT));
+        ((ListView) main.findViewById(R.id.lista_left_drawer)).performItemClick(null, 1, 1);
+        for (Activity pantalla : new Activity[]{main, App.seguir(main, ListaFavorito.class)}) {
+            App.tocarMenu(pantalla, R.id.action_compartir);
+            Intent selector = shadowOf(pantalla).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, selector.getAction());
+            assertEquals(main.getString(R.string.titulo_chooser), selector.getStringExtra(Intent.EXTRA_TITLE));
+            Intent envio = selector.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, envio.getAction());
+            assertEquals("text/plain", envio.getType());
+            assertEquals(main.getString(R.string.titulo_descarga), envio.getStringExtra(Intent.EXTRA_SUBJECT));
+            assertEquals(main.getString(R.string.titulo_descarga_extra), envio.getStringExtra(Intent.EXTRA_TEXT));
+        }
     }
 
     private Menu menu(MainActivity main) {
