@@ -55,11 +55,7 @@ public class DetalleComida extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_favorito:
-                if (helper.leerFavorito(idTrago).equals("v")) {
-                    helper.actualizarFavoritos("f", idTrago);
-                } else {
-                    helper.actualizarFavoritos("v", idTrago);
-                }
+                helper.actualizarFavoritos(helper.leerFavorito(idTrago).equals("v") ? "f" : "v", idTrago);
                 tituloFavorito(item);
                 return true;
             case android.R.id.home:
