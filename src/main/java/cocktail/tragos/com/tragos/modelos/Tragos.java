@@ -7,14 +7,12 @@ public class Tragos {
     private String titulo;
     private String tituloIngles;
     private String miniatura;
-    private String favorito;
 
     public Tragos(String id, String titulo, String tituloIngles, String miniatura, String favorito){
         this.id = id;
         this.titulo = titulo;
         this.tituloIngles = tituloIngles;
         this.miniatura = miniatura;
-        this.favorito = favorito;
     }
 
     public String get_id() {

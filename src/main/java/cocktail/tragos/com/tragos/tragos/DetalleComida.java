@@ -38,13 +38,13 @@ public class DetalleComida extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_detalle_comida, menu);
-        tituloFavorito(menu.findItem(R.id.action_favorito));
+        tituloFavorito(menu.findItem(R.id.action_favorito), helper.leerFavorito(idTrago));
         return true;
     }
 
     // El titulo dice lo que hara el item: agregar el trago a favoritos o quitarlo
-    private void tituloFavorito(MenuItem item) {
-        if (helper.leerFavorito(idTrago).equals("v")) {
+    private void tituloFavorito(MenuItem item, String favorito) {
+        if (favorito.equals("v")) {
             item.setTitle(R.string.quitar_favorito);
         } else {
             item.setTitle(R.string.agregar_favorito);
@@ -55,8 +55,9 @@ public class DetalleComida extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_favorito:
-                helper.actualizarFavoritos(helper.leerFavorito(idTrago).equals("v") ? "f" : "v", idTrago);
-                tituloFavorito(item);
+                String favorito = helper.leerFavorito(idTrago).equals("v") ? "f" : "v";
+                helper.actualizarFavoritos(favorito, idTrago);
+                tituloFavorito(item, favorito);
                 return true;
             case android.R.id.home:
                 super.onBackPressed();
