@@ -41,8 +41,10 @@ public class DBhelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.w("TAG ACTUALIZA BD", "actualiza base de datos");
-        // Dropping tragos discards every drink row, including the stored favorito values.
+        // Dropping both tables discards every drink row, including the stored favorito values,
+        // and the check row, so the next launch inserts the drinks again.
         db.execSQL("DROP TABLE IF EXISTS tragos");
+        db.execSQL("DROP TABLE IF EXISTS comprobacion");
         onCreate(db);
 
     }
@@ -119,6 +121,7 @@ public class DBhelper extends SQLiteOpenHelper {
 
         // Precondition: cadena_Id must exist in tragos, or this read fails on the empty cursor.
         String vof = cursorFavorito.getString(indiceFavorito);
+        cursorFavorito.close();
 
         return vof;
     }

@@ -64,6 +64,7 @@ public class ImagenFragment extends Fragment {
         // An unknown image name gives id 0 and leaves the image empty.
         int idDrawable = getResources().getIdentifier(nombreImagen, "drawable", getActivity().getPackageName());
         imagen.setImageResource(idDrawable);
+        registro.close();
         // Every value is read from registro before the helper is closed.
         helper.cerar();
 

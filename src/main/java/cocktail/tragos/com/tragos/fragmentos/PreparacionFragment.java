@@ -49,6 +49,8 @@ public class PreparacionFragment extends Fragment {
         }else{
             preparacion.setText(registro.getString(6));
         }
+        registro.close();
+        helper.cerar();
 
 
     }

@@ -54,6 +54,7 @@ public class LauncherActivity extends ActionBarActivity {
         if(cursorComprobacion.moveToFirst()){
             // The helper is closed only on this branch. On the other branch it has to stay open
             // for the background task, which closes it after the last insert.
+            cursorComprobacion.close();
             helper.cerar();
             // The Intent is built from the application context and targets MainActivity directly.
             // Nothing is passed along, because MainActivity reads what it needs from the database.
@@ -66,6 +67,7 @@ public class LauncherActivity extends ActionBarActivity {
             // A new task object is created each time because an AsyncTask instance can be executed
             // only once. execute() is called with no parameters because doInBackground ignores
             // them.
+            cursorComprobacion.close();
             InsertadorDatos insertadorDatos = new InsertadorDatos();
             insertadorDatos.execute();
         }

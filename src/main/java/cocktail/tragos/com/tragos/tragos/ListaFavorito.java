@@ -140,6 +140,7 @@ public class ListaFavorito extends ActionBarActivity {
                 addToListaFavorito(curFav);
             } while (curFav.moveToNext());
         }
+        curFav.close();
 
         Helperfavorito.cerar();
 

@@ -159,6 +159,7 @@ public class MainActivity extends AppCompatActivity implements DialogoConfirmaci
             puntuacion.moveToFirst();
             vof = puntuacion.getString(2);
         }
+        puntuacion.close();
 
         grilla = (GridView) findViewById(R.id.gridView);
 
@@ -168,6 +169,7 @@ public class MainActivity extends AppCompatActivity implements DialogoConfirmaci
                 addToGrilla(cursorGrilla);
             } while (cursorGrilla.moveToNext());
         }
+        cursorGrilla.close();
         helper.cerar();
         // The grid is sorted once after loading, so adapter positions follow the sorted order.
         ordenarArrayAlfabeticamente();

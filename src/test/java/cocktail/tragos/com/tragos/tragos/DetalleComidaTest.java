@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -16,9 +19,13 @@ import cocktail.tragos.com.tragos.R;
 import cocktail.tragos.com.tragos.database.DBhelper;
 import cocktail.tragos.com.tragos.modelos.Tragos;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +77,21 @@ public class DetalleComidaTest {
 
         shadowOf(detalle).clickMenuItem(android.R.id.home);
         assertTrue(detalle.isFinishing());
+    }
+
+    @Test
+    public void leerElFavoritoCierraSuCursor() {
+        List<Cursor> cursores = new ArrayList<>();
+        DBhelper helper = new DBhelper(RuntimeEnvironment.getApplication());
+        helper.setOpenParams(new SQLiteDatabase.OpenParams.Builder().setCursorFactory((db, driver, tabla, consulta) -> {
+            Cursor cursor = new SQLiteCursor(driver, tabla, consulta);
+            cursores.add(cursor);
+            return cursor;
+        }).build());
+        helper.insertarRegistroTragos("im", "m", "t", "ti", "pre", "ipre", "in", "iin", "f");
+
+        assertEquals("f", helper.leerFavorito("1"));
+        assertEquals(1, cursores.size());
+        assertTrue(cursores.get(0).isClosed());
     }
 }

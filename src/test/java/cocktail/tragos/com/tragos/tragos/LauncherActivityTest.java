@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -26,9 +28,13 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 
-    private LauncherActivity lanzar() {
+    private ActivityController<LauncherActivity> controlador() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+    }
+
+    private LauncherActivity lanzar() {
+        return controlador().get();
     }
 
     @Test
@@ -62,6 +68,31 @@ public class LauncherActivityTest {
         assertTrue(segundo.isFinishing());
         App.seguir(segundo, MainActivity.class);
         assertSame(progreso, ShadowDialog.getLatestDialog());
+        assertEquals(66, helper.leer().getCount());
+    }
+
+    @Test
+    public void girarLaPantallaMientrasCargaNoRepiteLosTragos() {
+        PausedExecutorService tareas = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tareas);
+        ActivityController<LauncherActivity> controlador = controlador();
+        RuntimeEnvironment.setQualifiers("+land");
+        controlador.configurationChange();
+        tareas.runAll();
+        App.esperar();
+
+        App.seguir(controlador.get(), MainActivity.class);
+        assertEquals(66, new DBhelper(controlador.get()).leer().getCount());
+    }
+
+    @Test
+    public void trasActualizarLaBaseElArranqueVuelveACargarLosTragos() {
+        App.abrir();
+        DBhelper helper = new DBhelper(RuntimeEnvironment.getApplication());
+        helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+        assertEquals(0, helper.leer().getCount());
+
+        App.abrir();
         assertEquals(66, helper.leer().getCount());
     }
 }
