@@ -52,9 +52,9 @@ public class LauncherActivity extends ActionBarActivity {
         // moveToFirst returns false on an empty cursor. That means no check row exists yet, which
         // is treated as a first launch.
         if(cursorComprobacion.moveToFirst()){
+            cursorComprobacion.close();
             // The helper is closed only on this branch. On the other branch it has to stay open
             // for the background task, which closes it after the last insert.
-            cursorComprobacion.close();
             helper.cerar();
             // The Intent is built from the application context and targets MainActivity directly.
             // Nothing is passed along, because MainActivity reads what it needs from the database.
