@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cocktail.tragos.com.tragos.R;
 import cocktail.tragos.com.tragos.database.DBhelper;
+import cocktail.tragos.com.tragos.tragos.MainActivity;
 
 import java.util.Locale;
 
@@ -41,9 +42,9 @@ public class ImagenFragment extends Fragment {
         // This runs after onCreateView, so the views assigned there are already set.
         super.onActivityCreated(savedInstanceState);
 
-        // The hosting activity's intent must carry an "extraId" string; with no extras, getExtras
-        // returns null and this line throws.
-        String id = getActivity().getIntent().getExtras().getString("extraId");
+        // The hosting activity's intent must carry the drink id under TRAGO_ID; with no extras,
+        // getExtras returns null and this line throws.
+        String id = getActivity().getIntent().getExtras().getString(MainActivity.TRAGO_ID);
 
         DBhelper helper = new DBhelper(getActivity());
         Cursor registro = helper.leerUno(id);

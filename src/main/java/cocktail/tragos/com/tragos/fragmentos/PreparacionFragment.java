@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cocktail.tragos.com.tragos.R;
 import cocktail.tragos.com.tragos.database.DBhelper;
+import cocktail.tragos.com.tragos.tragos.MainActivity;
 
 import java.util.Locale;
 
@@ -36,9 +37,9 @@ public class PreparacionFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState){
 
         super.onActivityCreated(savedInstanceState);
-        // Requires the activity intent to hold an "extraId" string; the same id drives
+        // Requires the activity intent to hold the drink id under TRAGO_ID; the same id drives
         // ImagenFragment.
-        String id = getActivity().getIntent().getExtras().getString("extraId");
+        String id = getActivity().getIntent().getExtras().getString(MainActivity.TRAGO_ID);
 
         DBhelper helper = new DBhelper(getActivity());
         Cursor registro = helper.leerUno(id);

@@ -52,7 +52,8 @@ public class MainActivity extends AppCompatActivity implements DialogoConfirmaci
     CustonAdapter adaptadorGrilla;
     DBhelper helper;
     /**
-     * Intent extra key for the drink id, read by DetalleComida and also used by ListaFavorito.
+     * Intent extra key for the drink id, read by DetalleComida and its fragments and also used by
+     * ListaFavorito.
      */
     public final static String TRAGO_ID = "extraId";
     AdapterDrawerNavegator adapterDrawerNavegator;
