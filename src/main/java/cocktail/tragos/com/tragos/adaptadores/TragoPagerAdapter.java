@@ -25,12 +25,11 @@ public class TragoPagerAdapter extends FragmentStatePagerAdapter {
 
     public TragoPagerAdapter(FragmentManager fm, Context nContext) {
         super(fm);
-        String[]  title = {
-                nContext.getString(R.string.tab_imagen),
-                nContext.getString(R.string.tab_descripcion)};
         // The title order must match fragmentos, since getCount uses TITLES.length to bound
         // getItem.
-        TITLES = title;
+        TITLES = new String[]{
+                nContext.getString(R.string.tab_imagen),
+                nContext.getString(R.string.tab_descripcion)};
     }
 
     @Override

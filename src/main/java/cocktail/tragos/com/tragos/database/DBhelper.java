@@ -86,9 +86,7 @@ public class DBhelper extends SQLiteOpenHelper {
     // Metodo para leer todos los registros en la BD ===================================================================
     public Cursor leer(){
 
-        Cursor c = getReadableDatabase().query("tragos",columnaTragos, null, null, null, null, null);
-
-        return c;
+        return getReadableDatabase().query("tragos",columnaTragos, null, null, null, null, null);
     }
 
     // Metodo para leer uno solo registro en la BD por Id ===================================================================
@@ -108,11 +106,9 @@ public class DBhelper extends SQLiteOpenHelper {
     // Metodo para leer el valor de favorito de un registro en la BD por Id ===================================================================
     public String leerFavorito(String cadena_Id){
 
-        String columnaid = "_id";
         String [] argumentos = new String[]{cadena_Id};
-        String condicion = columnaid+"=?";
 
-        Cursor cursorFavorito = getReadableDatabase().query("tragos", columnaTragos, condicion, argumentos, null, null, null);
+        Cursor cursorFavorito = getReadableDatabase().query("tragos", columnaTragos, "_id=?", argumentos, null, null, null);
 
         int indiceFavorito = cursorFavorito.getColumnIndex("favorito");
 
@@ -129,9 +125,7 @@ public class DBhelper extends SQLiteOpenHelper {
     // Metodo para leer todos los registros de comprobacion en la BD ===================================================================
     public Cursor leerComprobacion(){
 
-        Cursor c = getReadableDatabase().query("comprobacion",columnasComprobacion, null, null, null, null, null);
-
-        return c;
+        return getReadableDatabase().query("comprobacion",columnasComprobacion, null, null, null, null, null);
     }
 
     // Metodo para actualizar un Favorito Dado su ID. ===================================================================

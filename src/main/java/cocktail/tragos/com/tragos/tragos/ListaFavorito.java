@@ -148,8 +148,7 @@ public class ListaFavorito extends ActionBarActivity {
         // adapter.
         final int entradas = arrayFavorito.size();
         if (entradas == 0) {
-            Toast toast = Toast.makeText(this, R.string.no_hay_favoritos, Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(this, R.string.no_hay_favoritos, Toast.LENGTH_SHORT).show();
         }
         adapterFavorito = new AdapterFavoritosMiniatura(this, arrayFavorito);
         listaFavoritos.setAdapter(adapterFavorito);
@@ -280,8 +279,7 @@ public class ListaFavorito extends ActionBarActivity {
                 ArrayList<Integer> listaDeSeleccionados = adapterFavorito.getCurrentCheckedPosition();
                 ArrayList<Integer> arrayDos = new ArrayList<>();
                 for (int i = 0; i < listaDeSeleccionados.size(); i++) {
-                    int dos = listaDeSeleccionados.get(i);
-                    arrayDos.add(dos);
+                    arrayDos.add(listaDeSeleccionados.get(i));
                 }
                 // Ascending order is what the shift arithmetic below relies on. Unsorted positions
                 // would remove the wrong rows.

@@ -157,7 +157,6 @@ public class MainActivity extends AppCompatActivity implements DialogoConfirmaci
         // The menu choice comes from column 2 of the first row only.
         Cursor puntuacion = helper.leerComprobacion();
         if (puntuacion.moveToFirst()) {
-            puntuacion.moveToFirst();
             vof = puntuacion.getString(2);
         }
         puntuacion.close();
@@ -224,9 +223,9 @@ public class MainActivity extends AppCompatActivity implements DialogoConfirmaci
                 if (sigla.equals("es")) {
                     // compareTo orders by UTF-16 code unit, so uppercase sorts before lowercase.
                     // For example, "Zombie" comes before "agua".
-                    return new String(E1.get_titulo()).compareTo(new String(E2.get_titulo()));
+                    return E1.get_titulo().compareTo(E2.get_titulo());
                 } else {
-                    return new String(E1.get_titulo_ingles()).compareTo(new String(E2.get_titulo_ingles()));
+                    return E1.get_titulo_ingles().compareTo(E2.get_titulo_ingles());
                 }
             }
         });
