@@ -40,19 +40,19 @@ public class AdapterDrawerNavegator extends ArrayAdapter<PrimitivoDawer> {
         View v = inflater.inflate(R.layout.drawer_list_item_con_miniatura, null);
 
         // data is the same list handed to super, so getCount and this index stay in step.
-        PrimitivoDawer trago_actual = data.get(position);
+        PrimitivoDawer entrada_actual = data.get(position);
 
         TextView titulo = (TextView) v.findViewById(R.id.textView_titulo_item_drawer);
         ImageView miniatura = (ImageView) v.findViewById(R.id.imageView1_drawer);
 
         //parseamos los string que contiene el nombre de la imagen en drwables
-        String nombreImagen = trago_actual.get_miniatura();
+        String nombreImagen = entrada_actual.get_miniatura();
         // getIdentifier expects the drawable name without extension and returns 0 when no drawable
         // has that name.
         int idDrawable = mContext.getResources().getIdentifier(nombreImagen, "drawable", mContext.getPackageName());
 
 
-        titulo.setText(trago_actual.get_titulo());
+        titulo.setText(entrada_actual.get_titulo());
         // With an id of 0 the thumbnail is left without an image.
         miniatura.setImageResource(idDrawable);
 

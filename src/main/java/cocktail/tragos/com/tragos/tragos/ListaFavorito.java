@@ -159,10 +159,10 @@ public class ListaFavorito extends ActionBarActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The detail screen receives only the drink id, under the key shared with
                 // MainActivity.
-                Tragos ejercicioClickeado = (Tragos) listaFavoritos.getItemAtPosition(position);
+                Tragos tragoClickeado = (Tragos) listaFavoritos.getItemAtPosition(position);
 
                 Intent intent = new Intent(getApplicationContext(), DetalleComida.class);
-                intent.putExtra(MainActivity.TRAGO_ID, ejercicioClickeado.get_id());
+                intent.putExtra(MainActivity.TRAGO_ID, tragoClickeado.get_id());
                 startActivity(intent);
             }
         });
@@ -174,13 +174,13 @@ public class ListaFavorito extends ActionBarActivity {
      * or equals throws.
      */
     public void addToListaFavorito(Cursor cur) {
-        String idFavoritoEspa = cur.getString(0);
+        String idFavorito = cur.getString(0);
         String tituloFavoritoEspa = cur.getString(3);
         String tituloFavoritoIngles = cur.getString(4);
-        String favoritoFAvoritoEspa = cur.getString(9);
-        String miniaturaFavoritoEspa = cur.getString(2);
-        if (favoritoFAvoritoEspa.equals("v")) {
-            arrayFavorito.add(new Tragos(idFavoritoEspa, tituloFavoritoEspa, tituloFavoritoIngles, miniaturaFavoritoEspa, favoritoFAvoritoEspa));
+        String favorito = cur.getString(9);
+        String miniaturaFavorito = cur.getString(2);
+        if (favorito.equals("v")) {
+            arrayFavorito.add(new Tragos(idFavorito, tituloFavoritoEspa, tituloFavoritoIngles, miniaturaFavorito, favorito));
         }
     }
 
@@ -277,27 +277,27 @@ public class ListaFavorito extends ActionBarActivity {
 
                 // The selected positions are copied into a separate list before sorting.
                 ArrayList<Integer> listaDeSeleccionados = adapterFavorito.getCurrentCheckedPosition();
-                ArrayList<Integer> arrayDos = new ArrayList<>();
+                ArrayList<Integer> posicionesOrdenadas = new ArrayList<>();
                 for (int i = 0; i < listaDeSeleccionados.size(); i++) {
-                    arrayDos.add(listaDeSeleccionados.get(i));
+                    posicionesOrdenadas.add(listaDeSeleccionados.get(i));
                 }
                 // Ascending order is what the shift arithmetic below relies on. Unsorted positions
                 // would remove the wrong rows.
-                Collections.sort(arrayDos);
+                Collections.sort(posicionesOrdenadas);
 
                 switch (item.getItemId()) {
                     case R.id.discard:
                         // positions are sorted, so each earlier removal shifts the later ones down by one
-                        for (int i = 0; i < arrayDos.size(); i++) {
-                            int e = arrayDos.get(i);
+                        for (int i = 0; i < posicionesOrdenadas.size(); i++) {
+                            int e = posicionesOrdenadas.get(i);
                             // For example, selected positions [1, 3, 4] are removed at indexes 1,
                             // 2 and 2.
                             int c = e - i;
-                            Tragos itemPlato = adapterFavorito.getItem(c);
-                            String idPlato = itemPlato.get_id();
+                            Tragos itemTrago = adapterFavorito.getItem(c);
+                            String idTrago = itemTrago.get_id();
                             // The database flag is written first, and then the row leaves the
                             // adapter. Both use the same adjusted index c.
-                            helperfavorito.actualizarFavoritos("f", idPlato);
+                            helperfavorito.actualizarFavoritos("f", idTrago);
                             adapterFavorito.remove(adapterFavorito.getItem(c));
                         }
                         if (cantidad == 1) {

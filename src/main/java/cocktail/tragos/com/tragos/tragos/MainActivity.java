@@ -179,15 +179,15 @@ public class MainActivity extends AppCompatActivity implements DialogoConfirmaci
         grilla.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> grilla, View arg1, int pocicion, long arg3) {
-                Tragos PlatoClikeado = (Tragos) grilla.getItemAtPosition(pocicion);
+                Tragos tragoClickeado = (Tragos) grilla.getItemAtPosition(pocicion);
                 // If an interstitial is ready, it is shown and navigation waits for onAdClosed.
                 // Otherwise the detail screen opens directly.
                 if (interstitial.isLoaded()) {
-                    idTrago = PlatoClikeado.get_id();
+                    idTrago = tragoClickeado.get_id();
                     interstitial.show();
                 } else {
                     Intent intent = new Intent(getApplicationContext(), DetalleComida.class);
-                    intent.putExtra(MainActivity.TRAGO_ID, PlatoClikeado.get_id());
+                    intent.putExtra(MainActivity.TRAGO_ID, tragoClickeado.get_id());
                     startActivity(intent);
                 }
             }
